@@ -1,0 +1,25 @@
+package app.quran.ui;
+
+import android.app.DownloadManager;
+import android.view.View;
+
+public class CancelClickListener implements View.OnClickListener {
+    public final DownloadController owner;
+
+    public CancelClickListener(DownloadController owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.downloadEnabled = false;
+        owner.new NetworkCheckTask().cancel(true);
+        DownloadManager downloadManager = owner.downloadManager;
+        // remove is called only when a DownloadManager was obtained. The dialog is dismissed
+        // either way.
+        if (downloadManager != null) {
+            downloadManager.remove(owner.downloadId);
+        }
+        owner.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.quran.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public class NoorAppListener implements View.OnClickListener {
+    public final AppLauncher launcher;
+    public final Dialog dialog;
+
+    public NoorAppListener(SettingsFragment host, AppLauncher launcher, Dialog dialog) {
+        this.launcher = launcher;
+this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the app with this package name through the launcher, then closes the dialog.
+        launcher.openApp("com.example.quranalnoor");
+        dialog.dismiss();
+
+    }
+}

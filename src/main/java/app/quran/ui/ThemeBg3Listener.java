@@ -1,0 +1,27 @@
+package app.quran.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.superwyi.quranalkarem.R;
+
+public class ThemeBg3Listener implements View.OnClickListener {
+    public final SettingsFragment host;
+    public final Dialog dialog;
+
+    public ThemeBg3Listener(SettingsFragment host, Dialog dialog) {
+        this.host = host;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Index 3 is recorded on the host, and the image view replaces the plain colour view
+        // before the dialog closes.
+        host.imageIndex = 3;
+        host.bgImage.setVisibility(View.VISIBLE);
+        host.bgColorView.setVisibility(View.GONE);
+        host.bgImage.setImageResource(R.drawable.bg3);
+        dialog.dismiss();
+    }
+}

@@ -17,6 +17,6 @@ public class ColorWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         // Runs after every page load. The page must define changeTexTColor, which receives the
         // stored text color as a quoted string.
-        activity.webView.loadUrl("javascript:changeTexTColor('" + activity.settings.getTextColor() + "');");
+        activity.webView.loadUrl("javascript:changeTexTColor('" + activity.settings.getFontColor() + "');");
     }
 }

@@ -167,7 +167,9 @@ public class DownloadController {
      * The result is passed on as "yes" or "no".
      */
     public class NetworkCheckTask extends AsyncTask<String, String, String> {
-        private NetworkCheckTask() {
+        public final DownloadController controller = DownloadController.this;
+
+        public NetworkCheckTask() {
         }
 
         public void onPreExecute() {

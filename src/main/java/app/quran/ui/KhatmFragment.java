@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 import com.superwyi.quranalkarem.MainActivity;
 import com.superwyi.quranalkarem.R;
 
@@ -23,7 +23,7 @@ import com.superwyi.quranalkarem.R;
  * Hizb tracking screen. The page is a bundled HTML asset, and its script calls back into Java
  * through the "Android" bridge.
  */
-public class KhatmFragment extends m {
+public class KhatmFragment extends Fragment {
 
     public WebView webView;
     public SettingsStore prefs;
@@ -41,9 +41,9 @@ public class KhatmFragment extends m {
          */
         @JavascriptInterface
         public void gotosor(int sura, int aya, int page) {
-            MainActivity a = (MainActivity) g();
+            MainActivity a = (MainActivity) getActivity();
             a.currentSura = sura;
-            a.n().U();
+            a.getSupportFragmentManager().popBackStack();
             a.webView.post(new AyaPageLoader(a, sura, aya));
         }
 
@@ -59,10 +59,10 @@ public class KhatmFragment extends m {
     }
 
     @Override
-    public View P(LayoutInflater inf, ViewGroup ctr, Bundle bnd) {
+    public View onCreateView(LayoutInflater inf, ViewGroup ctr, Bundle bnd) {
         View x = inf.inflate(R.layout.fr_ktm, ctr, false);
         ProgressBar pb = x.findViewById(R.id.ktmlprogressBar);
-        prefs = new SettingsStore(k());
+        prefs = new SettingsStore(getContext());
         TextView t = x.findViewById(R.id.msg);
         t.setText(Html.fromHtml("<b>مساعد الختم</b><br><font color='#5BAE5F'><small>حدد كل حزب عند قراءتها واحفظ المحدد</small></font>"));
         webView = (WebView) x.findViewById(R.id.wv);
@@ -73,7 +73,7 @@ public class KhatmFragment extends m {
         ws.setDomStorageEnabled(true);
         ws.setDatabaseEnabled(true);
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        webView.addJavascriptInterface(new JsBridge(k()), "Android");
+        webView.addJavascriptInterface(new JsBridge(getContext()), "Android");
         // Uses a hardware layer from API 19 up and a software layer below that.
         if (Build.VERSION.SDK_INT >= 19)
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null); else

@@ -7,28 +7,28 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import b.l.b.a_2;
-import b.l.b.c0;
-import b.l.b.m;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 import com.superwyi.quranalkarem.R;
 
 /**
  * Host screen with five tab buttons. Each tab swaps a child fragment into frLayout.
  */
-public class MoreFragment extends m {
+public class MoreFragment extends Fragment {
 
     public FrameLayout frLayout;
-    public c0 mng;
+    public FragmentManager mng;
 
     @Override
-    public View P(LayoutInflater in, ViewGroup cont, Bundle save) {
+    public View onCreateView(LayoutInflater in, ViewGroup cont, Bundle save) {
         View x = in.inflate(R.layout.fr_more, cont, false);
         LinearLayout lyt = x.findViewById(R.id.plc);
 
-        new BannerAdHelper(g(), lyt);
+        new BannerAdHelper(getActivity(), lyt);
 
         frLayout = x.findViewById(R.id.frLayout);
-        mng = u;
+        mng = getParentFragmentManager();
         showFragment(new SupplicationFragment());
         // Button order must match the listeners assigned below by index 0 to 4.
         View[] bts = {
@@ -49,10 +49,10 @@ public class MoreFragment extends m {
     /**
      * Commits one transaction through mng that puts the given fragment into R.id.frLayout.
      */
-    public void showFragment(m fragment) {
-        a_2 transaction = new a_2(mng);
-        transaction.d(R.id.frLayout, fragment, null, 2);
-        transaction.c();
+    public void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = mng.beginTransaction();
+        transaction.replace(R.id.frLayout, fragment, null);
+        transaction.commit();
     }
 /**
  * Resets every button first and then marks the active one, so exactly one looks selected.

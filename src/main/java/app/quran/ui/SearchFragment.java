@@ -57,7 +57,7 @@ public class SearchFragment extends Fragment {
             try {
                 MainActivity mainActivity = (MainActivity) getActivity();
                 mainActivity.currentPage = page;
-                mainActivity.n().U();
+                mainActivity.getSupportFragmentManager().popBackStack();
                 mainActivity.pager.post(new AyaPageLoader(mainActivity, page, aya));
             } catch (Exception unused) {
             }

@@ -13,15 +13,17 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import b.l.b.m;
+import androidx.fragment.app.Fragment;
 import com.superwyi.quranalkarem.MainActivity;
 import com.superwyi.quranalkarem.R;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Settings screen. Edits go into the fields below and reach prefs only when Save is pressed,
  * except font size preview and the hijri offset.
  */
-public class SettingsFragment extends m {
+public class SettingsFragment extends Fragment {
 
     public TextView barColorView, fontColorView, bgColorView;
     public ImageView bgImage;
@@ -30,9 +32,9 @@ public class SettingsFragment extends m {
     public SettingsStore prefs;
 
     @Override
-    public View P(LayoutInflater inf, ViewGroup ctr, Bundle savStat) {
+    public View onCreateView(LayoutInflater inf, ViewGroup ctr, Bundle savStat) {
         View x = inf.inflate(R.layout.fr_set, ctr, false);
-        prefs = new SettingsStore(k());
+        prefs = new SettingsStore(getContext());
         // Working copies of the stored values. The pickers and Reset change these, and Save
         // persists them.
         barColor = prefs.getBarColor();
@@ -56,8 +58,8 @@ public class SettingsFragment extends m {
         } else {
             bgImage.setVisibility(View.VISIBLE);
             bgColorView.setVisibility(View.GONE);
-            bgImage.setImageResource(y().getIdentifier("bg" + prefs.getImageIndex(), "drawable",
-                                                      g().getPackageName()));
+            bgImage.setImageResource(getResources().getIdentifier("bg" + prefs.getImageIndex(), "drawable",
+                                                      getActivity().getPackageName()));
         }
 
         bgColorView.setBackgroundColor(prefs.getBgColor());
@@ -69,7 +71,7 @@ public class SettingsFragment extends m {
             new SeekBar.OnSeekBarChangeListener() {
                 // The size is applied to the main WebView at once while dragging, before Save.
                 public void onProgressChanged(SeekBar p1, int p2, boolean p3) {
-                    ((MainActivity) g()).webSettings.setDefaultFontSize(p2);
+                    ((MainActivity) getActivity()).webSettings.setDefaultFontSize(p2);
                     fntv.setText(p2 + "");
                     // The panel goes fully transparent while dragging and comes back on release,
                     // so the text behind it can be judged.
@@ -115,7 +117,7 @@ public class SettingsFragment extends m {
 
 
         // -- Hijri Date Adjustment Controls --
-        HijriDateHelper dateHelper = new HijriDateHelper(g());
+        HijriDateHelper dateHelper = new HijriDateHelper(getActivity());
         TextView hijriDateText = (TextView) x.findViewById(R.id.set_hjr_now);
         hijriDateText.setText(dateHelper.getHijriDate());
 
@@ -182,16 +184,16 @@ public class SettingsFragment extends m {
                     prefs.prefs.edit().putInt("barcolorint", barColor).apply();
                     prefs.editor.putString("fontClr", fontColor).apply();
                     prefs.prefs.edit().putBoolean("dateBar", dateSw.isChecked()).apply();
-                    ((MainActivity) g()).applySettings();
-                    u.U();
-                    ((MainActivity) g()).refreshViews();
+                    ((MainActivity) getActivity()).applySettings();
+                    getParentFragmentManager().popBackStack();
+                    ((MainActivity) getActivity()).refreshViews();
                 }
             });
 
         // -- Cancel Button --
         x.findViewById(R.id.setCncl).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View p1) {
-                    u.U();
+                    getParentFragmentManager().popBackStack();
 
                 }
             });
@@ -201,13 +203,13 @@ public class SettingsFragment extends m {
                 public void onClick(View p1) {
                     // About dialog. Every button gets the same launcher and this dialog, so each
                     // listener can close it.
-                    Dialog aboutDialog = new Dialog(k(), R.style.dialog_shadow);
+                    Dialog aboutDialog = new Dialog(getContext(), R.style.dialog_shadow);
                     aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     aboutDialog.setContentView(R.layout.about);
                     aboutDialog.setCancelable(true);
                     aboutDialog.setCanceledOnTouchOutside(true);
 
-                    AppLauncher launcher = new AppLauncher(g());
+                    AppLauncher launcher = new AppLauncher(getActivity());
 
                     aboutDialog.findViewById(R.id.devApp).setOnClickListener(new DevAppListener(SettingsFragment.this, launcher, aboutDialog));
                     aboutDialog.findViewById(R.id.rateApp).setOnClickListener(new RateListener(SettingsFragment.this, launcher, aboutDialog));
@@ -227,7 +229,7 @@ public class SettingsFragment extends m {
      * image opens the five-theme grid. The chooser is dismissed either way.
      */
     public void showBgPicker(){
-        Dialog chBg = new Dialog(k(), R.style.dialog_shadow);
+        Dialog chBg = new Dialog(getContext(), R.style.dialog_shadow);
         chBg.requestWindowFeature(Window.FEATURE_NO_TITLE);
         chBg.setContentView(R.layout.chose_bg);
         chBg.setCancelable(true);
@@ -244,7 +246,7 @@ public class SettingsFragment extends m {
                 @Override
                 public void onClick(View p1) {
                     // -- Theme Dialog --
-                    Dialog themeDialog = new Dialog(k(), R.style.dialog_shadow);
+                    Dialog themeDialog = new Dialog(getContext(), R.style.dialog_shadow);
                     themeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     themeDialog.setContentView(R.layout.img_bg);
                     themeDialog.setCancelable(true);
@@ -260,7 +262,7 @@ public class SettingsFragment extends m {
                     img2.setOnClickListener(new ThemeBg2Listener(SettingsFragment.this, themeDialog));
                     img3.setOnClickListener(new ThemeBg3Listener(SettingsFragment.this, themeDialog));
                     img4.setOnClickListener(new ThemeBg4Listener(SettingsFragment.this, themeDialog));
-                    img5.setOnClickListener(new ThemeBg5Listener(SettingsFragment.this, themeDialog));
+                    img5.setOnClickListener(new PromptDismissListener(SettingsFragment.this, themeDialog));
 
                     themeDialog.show();
                     chBg.dismiss();
@@ -275,7 +277,27 @@ public class SettingsFragment extends m {
      * start value.
      */
     public void showColorPicker(final String key, int currentColor) {
-        new d.a.g(k(), currentColor, new d.a.g.a_2() {
-        }).a.show();
+        new AmbilWarnaDialog(getContext(), currentColor, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+            public void onCancel(AmbilWarnaDialog dialog) {
+            }
+
+            // OK sets the working colour of the key and its swatch; a background colour replaces
+            // the image.
+            public void onOk(AmbilWarnaDialog dialog, int color) {
+                if (key.equals("bg")) {
+                    bgColor = color;
+                    imageIndex = 0;
+                    bgImage.setVisibility(View.GONE);
+                    bgColorView.setVisibility(View.VISIBLE);
+                    bgColorView.setBackgroundColor(color);
+                } else if (key.equals("bar")) {
+                    barColor = color;
+                    barColorView.setBackgroundColor(color);
+                } else {
+                    fontColor = String.format("#%06X", color & 0xFFFFFF);
+                    fontColorView.setBackgroundColor(color);
+                }
+            }
+        }).getDialog().show();
     }
 }

@@ -19,6 +19,8 @@ import android.widget.SearchView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.superwyi.quranalkarem.R;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ import java.util.List;
  * Shows the texts of R.array.adea_t with search, a detail dialog for each item and a favourites
  * list stored in preferences.
  */
-public class SupplicationFragment  extends b.l.b.m {
+public class SupplicationFragment  extends Fragment {
 
     /**
      * Fallback dialog height, used until rel has been laid out.
@@ -41,10 +43,10 @@ public class SupplicationFragment  extends b.l.b.m {
     public ListView favList;
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fr_adea,container,false);
-        prefs = new SettingsStore(k());
+        prefs = new SettingsStore(getContext());
 
         final TextView all  = v.findViewById(R.id.ade_all_bt);
         final TextView favBt = v.findViewById(R.id.ade_fav_bt);
@@ -93,13 +95,13 @@ public class SupplicationFragment  extends b.l.b.m {
             }
         });
         // items is the full, unfiltered list. fav and the asset names both use positions in it.
-        items = Arrays.asList( y().getStringArray(R.array.adea_t));
+        items = Arrays.asList( getResources().getStringArray(R.array.adea_t));
 
 
         SearchView searchView = v.findViewById(R.id.Adeasrch);
 
 
-        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                 R.layout.row_item,items);
         listAll.setAdapter(adapter);
 
@@ -161,7 +163,7 @@ public class SupplicationFragment  extends b.l.b.m {
 
     public void showDetail(final int adea) {
 
-        final Dialog dialog = new Dialog(k(), R.style.Custom_Dialog);
+        final Dialog dialog = new Dialog(getContext(), R.style.Custom_Dialog);
 
         dialog.setContentView(R.layout.adea_show);
         dialog.setCancelable(true);
@@ -223,7 +225,7 @@ public class SupplicationFragment  extends b.l.b.m {
             al.add(items.get(fav.get(i)));
         }
 
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(g(),
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 R.layout.row_item, al);
         favList.setAdapter(adapter);
 

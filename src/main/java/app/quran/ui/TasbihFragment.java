@@ -14,13 +14,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import com.superwyi.quranalkarem.R;
 
 /**
  * Counter screen: the arrows step through R.array.tsbh, and the start button counts from 1 up to
  * settings.getTsbhValue().
  */
-public class TasbihFragment extends b.l.b.m {
+public class TasbihFragment extends Fragment {
 
 
     /**
@@ -33,15 +35,15 @@ public class TasbihFragment extends b.l.b.m {
 
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
           View v = inflater.inflate(R.layout.fr_tsbh,container,false);
-        final SettingsStore settings = new SettingsStore(k());
+        final SettingsStore settings = new SettingsStore(getContext());
 
         final TextView maxVal = v.findViewById(R.id.tsbhMAxVal);
         final TextView tsbhText = v.findViewById(R.id.tsbhTextDisp);
         final ProgressBar proG = v.findViewById(R.id.tsdbhProgrs);
-        final String[] tsbhNames = g().getResources().getStringArray(R.array.tsbh);
+        final String[] tsbhNames = getActivity().getResources().getStringArray(R.array.tsbh);
 
         tsbhText.setText(tsbhNames[0]);
         final TextView tsbhplus =  v.findViewById(R.id.tsbhPlus);
@@ -91,7 +93,7 @@ public class TasbihFragment extends b.l.b.m {
         // Progress starts at 1 to match the initial count.
         proG.setProgress(1);
 
-        vibrator = (Vibrator) g().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE);
 
         v.findViewById(R.id.tsbhStart).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,7 +127,7 @@ public class TasbihFragment extends b.l.b.m {
             @Override
             public void onClick(View v) {
 
-                final Dialog dialog = new Dialog(k(), R.style.dialog_shadow);
+                final Dialog dialog = new Dialog(getContext(), R.style.dialog_shadow);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.tsbh_set);
                 dialog.setCancelable(true);
@@ -162,7 +164,7 @@ public class TasbihFragment extends b.l.b.m {
 
                             dialog.dismiss();
                         } else {
-                            Toast.makeText(k(), "الرجاء ادخل قيمة مابين 7 الى 1000", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), "الرجاء ادخل قيمة مابين 7 الى 1000", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -206,6 +206,10 @@ public class MainActivity extends FragmentActivity {
             super.onBackPressed();
             return;
         }
+        if (settings.isRated()) {
+            finish();
+            return;
+        }
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage("هل تريد الخروج من التطبيق؟")
                 .setPositiveButton("خروج", null)

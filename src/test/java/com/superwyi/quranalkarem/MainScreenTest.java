@@ -304,7 +304,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void backOpensExitDialogWhoseButtonExitsUntilRated() {
+    public void backOpensExitDialogOnceThenLeavesAtOnce() {
         MainActivity activity = start();
         activity.onBackPressed();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -313,11 +313,10 @@ public class MainScreenTest {
         assertTrue(prefs(activity).getBoolean("rateState2", false));
 
         MainActivity again = start();
+        int shown = ShadowDialog.getShownDialogs().size();
         again.onBackPressed();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertFalse(again.isFinishing());
-        assertFalse(dialog.isShowing());
+        assertTrue(again.isFinishing());
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -122,8 +122,9 @@ public class AudioPlayerController {
                     int autoStopDelay = offsets[ayaNo + 1] + 100 - seekPosition;
                     handler.postDelayed(new PlaybackTicker(this), autoStopDelay);
                 } else {
-                    // Mode 3 plays on with no timer, resuming if already playing.
-                    if (player.isPlaying()) {
+                    // Mode 3 plays on with no timer, resuming where it was paused. A player reset
+                    // to idle stands at 0 and reloads.
+                    if (player.getCurrentPosition() > 0) {
                         player.start();
                     } else {
                         playFrom(seekPosition);

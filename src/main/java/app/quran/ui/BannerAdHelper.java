@@ -54,9 +54,9 @@ public class BannerAdHelper {
 
     private void setupFallbackFb() {
         String fbId = this.activity.getResources().getString(R.string.fb_ban);
-        // The ID is passed only when the text after its last underscore equals
-        // "FB_BANNER_PLACEMENT_ID", otherwise null.
-        String adpart = fbId.substring(fbId.lastIndexOf("_") + 1);
+        // The ID ("<app id>_<placement>") is passed only when the text after its first underscore
+        // equals "FB_BANNER_PLACEMENT_ID", otherwise null.
+        String adpart = fbId.substring(fbId.indexOf("_") + 1);
         adView = new AdView(activity, adpart.equals("FB_BANNER_PLACEMENT_ID") ? fbId : null, AdSize.BANNER_HEIGHT_50);
         container.removeAllViews();
         container.addView(adView);

@@ -55,6 +55,8 @@ public class DownloadController {
     public boolean autoDownload = false;
     public boolean downloadEnabled = true;
     public long downloadId;
+    /** Registered on the activity by the constructor; the activity unregisters it when destroyed. */
+    public BroadcastReceiver receiver;
 
     public DownloadController(Activity activity) {
         this.activity = activity;
@@ -78,7 +80,7 @@ public class DownloadController {
         this.progressBar = dialog.findViewById(R.id.progressBar);
 
         // Reacts only to the id enqueued last, so unrelated completed downloads are ignored.
-        activity.registerReceiver(new BroadcastReceiver() {
+        activity.registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 long completedDownloadId = intent.getLongExtra("extra_download_id", -1);

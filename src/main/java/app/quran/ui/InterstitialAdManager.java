@@ -29,7 +29,7 @@ public class InterstitialAdManager {
     public static void loadInterstitial(InterstitialAdManager owner) {
         String fbId = owner.activity.getResources().getString(R.string.fb_ini);
         owner.interstitial = new InterstitialAd(owner.activity,
-                fbId.substring(fbId.lastIndexOf("_") + 1).equals("FB_INTERSTITIAL_PLACEMENT_ID") ? fbId : null);
+                fbId.substring(fbId.indexOf("_") + 1).equals("FB_INTERSTITIAL_PLACEMENT_ID") ? fbId : null);
         InterstitialAd iad = owner.interstitial;
         iad.loadAd(
                 iad.buildLoadAdConfig()

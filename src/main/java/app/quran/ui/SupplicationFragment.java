@@ -131,8 +131,9 @@ public class SupplicationFragment  extends Fragment {
             }
         });
 
-        //Load favorites
+        //Load favorites, replacing any kept from an earlier view of this fragment
 
+        fav.clear();
         String favsString = prefs.prefs.getString("adeaFav", null);
         if( favsString != null){
             // Favourites are stored as "3-7-", with a trailing dash. Splitting with limit -1 keeps

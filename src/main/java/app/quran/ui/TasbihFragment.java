@@ -156,6 +156,9 @@ public class TasbihFragment extends Fragment {
                                     .putBoolean("tsbhVib", checkBox.isChecked())
                                     .apply();
 
+                            // The count restarts at 1 with the progress, so it never stands
+                            // above the new limit.
+                            count = 1;
                             maxVal.setText(count + "/" + settings.getTsbhValue());
                             // The bar's max is taken straight from the input, and progress
                             // restarts at 1.

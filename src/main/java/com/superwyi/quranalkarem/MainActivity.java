@@ -201,6 +201,12 @@ public class MainActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        unregisterReceiver(downloadController.receiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();

@@ -202,6 +202,12 @@ public class MainScreenTest {
         toggle.setChecked(true);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(60000));
         assertTrue(player.isPlaying());
+        // Mode 3 pause, then play: it goes on from where it was paused.
+        toggle.setChecked(false);
+        int paused = player.getCurrentPosition();
+        toggle.setChecked(true);
+        assertTrue(player.isPlaying());
+        assertEquals(paused, player.getCurrentPosition());
 
         activity.findViewById(R.id.cls).performClick();
         assertFalse(player.isPlaying());
@@ -210,7 +216,9 @@ public class MainScreenTest {
 
     @Test
     public void listenWithoutFileDownloadsRenamesAndPlays() throws Exception {
-        MainActivity activity = start();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
+        idle();
         DownloadController download = activity.downloadController;
         activity.listen(3, 1);
         assertTrue(download.dialog.isShowing());
@@ -260,6 +268,11 @@ public class MainScreenTest {
         assertNull(shadowOf(manager).getRequest(download.downloadId));
         assertFalse(download.downloadEnabled);
         assertFalse(download.dialog.isShowing());
+
+        // Leaving the screen unregisters the completion receiver.
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(activity.getApplication())
+                .getReceiversForIntent(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).contains(download.receiver));
     }
 
     @Test
@@ -273,6 +286,11 @@ public class MainScreenTest {
         helper.bannerView.a(null);
         idle();
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertEquals(1, ((ViewGroup) banner.getChildAt(0)).getChildCount());
+        // The second SDK's interstitial, the fallback when the first fails to load, loads too.
+        app.quran.ui.InterstitialAdManager.loadInterstitial(activity.adManager);
+        idle();
+        assertTrue(activity.adManager.interstitial.isAdLoaded());
 
         c.b.b.a.a.x.a_2 first = activity.adManager.rewardedAd;
         assertNotNull(first);

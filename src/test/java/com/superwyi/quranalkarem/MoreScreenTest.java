@@ -154,6 +154,10 @@ public class MoreScreenTest {
 
         SupplicationFragment again = tab(openMore(), R.id.ades_bt);
         assertEquals(Arrays.asList(0), again.fav);
+        // A new view of the same fragment loads the stored favourites afresh, not on top.
+        again.getParentFragmentManager().beginTransaction().detach(again).commitNow();
+        again.getParentFragmentManager().beginTransaction().attach(again).commitNow();
+        assertEquals(Arrays.asList(0), again.fav);
     }
 
     @Test

@@ -65,7 +65,7 @@ public final class CaptionController {
      */
     public void updateCaptionPadding() {
 
-        if ((captionLayout != null && inputLayout.getEditText() != null ? true : false)) {
+        if (captionLayout != null && inputLayout.getEditText() != null) {
 
             EditText editText = inputLayout.getEditText();
             boolean largeFontScale = CaptionUtils.isLargeFontScale(context);
@@ -98,8 +98,7 @@ public final class CaptionController {
 
         }
         boolean show = nextType == captionType;
-        Animator alphaAnimator = ObjectAnimator.ofFloat(captionView, View.ALPHA,
-                new float[]{show ? 1.0F : 0.0F});
+        Animator alphaAnimator = ObjectAnimator.ofFloat(captionView, View.ALPHA, show ? 1.0F : 0.0F);
         // The fade runs 167 ms and the slide 217 ms, so the slide finishes 50 ms after the fade.
         alphaAnimator.setDuration(167L);
         alphaAnimator.setInterpolator(CaptionInterpolators.fadeInterpolator);
@@ -107,7 +106,7 @@ public final class CaptionController {
 
         if (nextType == captionType) {
             Animator translationAnimator = ObjectAnimator.ofFloat(captionView, View.TRANSLATION_Y,
-                    new float[]{-this.captionTranslationY, 0.0F});
+                    -this.captionTranslationY, 0.0F);
             translationAnimator.setDuration(217L);
             translationAnimator.setInterpolator(CaptionInterpolators.slideInterpolator);
             animators.add(translationAnimator);
@@ -129,14 +128,12 @@ public final class CaptionController {
      */
     public void removeCaptionView(TextView textView, int captionViewState) {
 
-        LinearLayout captionLayout = this.captionLayout;
         if (captionLayout == null) {
             return;
         }
-        boolean errorTextView =
-                ((captionViewState == 0 || captionViewState == 1) ? true : false);
+        boolean inCaptionFrame = captionViewState == 0 || captionViewState == 1;
 
-        if (errorTextView && captionFrame != null) {
+        if (inCaptionFrame && captionFrame != null) {
             captionFrame.removeView(textView);
 
         } else {
@@ -144,9 +141,8 @@ public final class CaptionController {
         }
         this.captionViewCount = captionViewCount - 1;
 
-        ViewGroup captionLayoutViewGroup = this.captionLayout;
         if (captionViewCount == 0) {
-            captionLayoutViewGroup.setVisibility(8);
+            captionLayout.setVisibility(View.GONE);
         }
     }
 
@@ -168,7 +164,7 @@ public final class CaptionController {
             addCaptionAnimators(animators, helperTextEnabled, helperTextView, 2, prevState, nextType);
             addCaptionAnimators(animators, this.errorEnabled, this.errorView, 1, prevState, nextType);
 
-            ((CaptionUtils) null).playTogether(animatorSet, animators);
+            animatorSet.playTogether(animators);
             TextView oldView = getCaptionView(prevState);
             TextView newView = getCaptionView(nextType);
 
@@ -184,12 +180,11 @@ public final class CaptionController {
                     if (oldView != null) {
 
                         // INVISIBLE keeps the old caption's space in the layout.
-                        oldView.setVisibility(4);
+                        oldView.setVisibility(View.INVISIBLE);
 
                         if (prevState == 1) {
-                            TextView textView2 = errorView;
-                            if (textView2 != null) {
-                                textView2.setText(null);
+                            if (errorView != null) {
+                                errorView.setText(null);
                             }
 
                         }
@@ -207,19 +202,19 @@ public final class CaptionController {
 
                     if (newView != null) {
                         // Made visible at the start so its fade-in can be seen.
-                        newView.setVisibility(0);
+                        newView.setVisibility(View.VISIBLE);
                     }
                 }
             });
             animatorSet.start();
-        } else if (prevState != nextType) {
+        } else {
 
             // State 0 has no view to show.
             if (nextType != 0) {
 
                 TextView captionView = getCaptionView(nextType);
                 if (captionView != null) {
-                    captionView.setVisibility(0);
+                    captionView.setVisibility(View.VISIBLE);
                     captionView.setAlpha(1.0F);
                 }
             }
@@ -228,7 +223,7 @@ public final class CaptionController {
 
                 TextView textView = getCaptionView(prevState);
                 if (textView != null) {
-                    textView.setVisibility(4);
+                    textView.setVisibility(View.INVISIBLE);
 
                     if (prevState == 1) {
                         textView.setText(null);
@@ -252,7 +247,7 @@ public final class CaptionController {
         // The slide distance is read once, in pixels.
         this.context = inputLayout.getContext();
         this.inputLayout = inputLayout;
-        this.captionTranslationY = (float) this.context.getResources()
+        this.captionTranslationY = this.context.getResources()
                 .getDimensionPixelSize(R.dimen.design_textinput_caption_translate_y);
 
     }
@@ -267,13 +262,13 @@ public final class CaptionController {
         if (captionLayout == null && captionFrame == null) {
 
             captionLayout = new LinearLayout(context);
-            captionLayout.setOrientation(0);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            inputLayout.addView(captionLayout, -1, -2);
+            captionLayout.setOrientation(LinearLayout.HORIZONTAL);
+            inputLayout.addView(captionLayout, ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             captionFrame = new FrameLayout(context);
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0,
-                    -2, 1.0F);
+                    ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
             captionLayout.addView(captionFrame, layoutParams);
 
             if (inputLayout.getEditText() != null) {
@@ -282,20 +277,20 @@ public final class CaptionController {
             }
         }
 
-        boolean errorTextView = (captionViewState == 0 || captionViewState == 1) ? true : false;
-        if (errorTextView) {
+        boolean inCaptionFrame = captionViewState == 0 || captionViewState == 1;
+        if (inCaptionFrame) {
 
-            captionFrame.setVisibility(0);
+            captionFrame.setVisibility(View.VISIBLE);
             captionFrame.addView(captionView);
 
         } else {
 
-            LinearLayout.LayoutParams layoutParams =
-                    new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             captionLayout.addView(captionView, layoutParams);
         }
 
-        captionLayout.setVisibility(0);
+        captionLayout.setVisibility(View.VISIBLE);
         captionViewCount++;
     }
 
@@ -304,9 +299,8 @@ public final class CaptionController {
      */
     public void cancelCaptionAnimation() {
 
-        Animator animator = currentAnimator;
-        if (animator != null) {
-            animator.cancel();
+        if (currentAnimator != null) {
+            currentAnimator.cancel();
         }
 
     }
@@ -325,7 +319,6 @@ public final class CaptionController {
     }
 
     public int getErrorCurrentTextColor() {
-        TextView errorView = this.errorView;
         // -1 when there is no error view.
         return errorView != null ? errorView.getCurrentTextColor() : -1;
     }
@@ -353,7 +346,7 @@ public final class CaptionController {
         }
 
         this.updateCaptionState(displayedState, pendingState,
-                shouldAnimateCaption(errorView, (CharSequence) null));
+                shouldAnimateCaption(errorView, null));
     }
 
     /**

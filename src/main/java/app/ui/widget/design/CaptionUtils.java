@@ -1,10 +1,6 @@
 package app.ui.widget.design;
 
-import android.animation.Animator;
-import android.animation.AnimatorSet;
 import android.content.Context;
-
-import java.util.List;
 
 public final class CaptionUtils {
     private CaptionUtils() {
@@ -15,9 +11,5 @@ public final class CaptionUtils {
      */
     public static boolean isLargeFontScale(Context context) {
         return context.getResources().getConfiguration().fontScale >= 1.3F;
-    }
-
-    public static void playTogether(AnimatorSet animatorSet, List<Animator> animators) {
-        animatorSet.playTogether(animators);
     }
 }

@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.common.text.util.StringBuilderFactory;
-
 /**
  * Opens this app's store listing, falling back to the web listing when no installed app handles
  * the market scheme, then closes the dialog.
@@ -29,8 +27,7 @@ this.dialog=dialog;
         } catch (ActivityNotFoundException e) {
             // No store app installed, open the store page in a browser
             launcher.context.startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(StringBuilderFactory.create("https://play.google.com/store/apps/details?id=")
-                            .append(launcher.packageName).toString())));
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + launcher.packageName)));
         }
         // Runs after whichever launch succeeded, so both paths close the dialog.
         dialog.dismiss();

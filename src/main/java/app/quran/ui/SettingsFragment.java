@@ -262,7 +262,7 @@ public class SettingsFragment extends Fragment {
                     img2.setOnClickListener(new ThemeBg2Listener(SettingsFragment.this, themeDialog));
                     img3.setOnClickListener(new ThemeBg3Listener(SettingsFragment.this, themeDialog));
                     img4.setOnClickListener(new ThemeBg4Listener(SettingsFragment.this, themeDialog));
-                    img5.setOnClickListener(new PromptDismissListener(SettingsFragment.this, themeDialog));
+                    img5.setOnClickListener(new ThemeBg5Listener(SettingsFragment.this, themeDialog));
 
                     themeDialog.show();
                     chBg.dismiss();

@@ -26,12 +26,12 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import app.quran.ui.AutoScrollSpeedListener;
 import app.quran.ui.AutoScrollSwitchListener;
 import app.quran.ui.AutoScrollTask;
 import app.quran.ui.CancelClickListener;
 import app.quran.ui.ColorWebViewClient;
 import app.quran.ui.DownloadController;
-import app.quran.ui.FontSizeSeekListener;
 import app.quran.ui.HijriDateHelper;
 import app.quran.ui.InterstitialAdManager;
 import app.quran.ui.BannerAdHelper;
@@ -94,7 +94,7 @@ public class MainActivity extends FragmentActivity {
 
         speedSeekBar = findViewById(R.id.speedBar);
         autoScrollSwitch = findViewById(R.id.autoSw);
-        speedSeekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(this, findViewById(R.id.speedVal)));
+        speedSeekBar.setOnSeekBarChangeListener(new AutoScrollSpeedListener(this, findViewById(R.id.speedVal)));
         autoScrollSwitch.setOnCheckedChangeListener(new AutoScrollSwitchListener(this));
         findViewById(R.id.sorBt).setOnClickListener(v -> showSuraList());
         findViewById(R.id.moreBt).setOnClickListener(v -> getSupportFragmentManager().beginTransaction()

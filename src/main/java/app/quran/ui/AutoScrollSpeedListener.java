@@ -6,13 +6,12 @@ import android.widget.TextView;
 import com.superwyi.quranalkarem.MainActivity;
 
 /**
- * Despite its name, this drives auto-scroll: the seek bar's progress is passed as the scroll
- * speed.
+ * Drives auto-scroll: the seek bar's progress is passed as the scroll speed.
  */
-public class FontSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class AutoScrollSpeedListener implements SeekBar.OnSeekBarChangeListener {
     public final MainActivity activity;
     public final TextView textView;
-    public FontSizeSeekListener(MainActivity activity, TextView textView) {
+    public AutoScrollSpeedListener(MainActivity activity, TextView textView) {
         this.activity = activity;
         this.textView = textView;
     }

@@ -13,18 +13,18 @@ import com.superwyi.quranalkarem.R;
 
 /**
  * Starts loading an ad on construction. If that load fails, it falls back to a Facebook
- * interstitial. One failCount caps reloads across both paths.
+ * interstitial. One reloadCount caps reloads across both paths.
  */
 public class InterstitialAdManager {
-    public c.b.b.a.a.x.a_2 rewardedAd;
+    public c.b.b.a.a.x.a_2 adMobInterstitial;
     public InterstitialAd interstitial;
-    public int failCount = 0;
+    public int reloadCount = 0;
     public Activity activity;
     public Dialog loadingDialog;
 
     public InterstitialAdManager(Activity act) {
         this.activity = act;
-        loadRewarded();
+        loadAdMobInterstitial();
     }
     public static void loadInterstitial(InterstitialAdManager owner) {
         String fbId = owner.activity.getResources().getString(R.string.fb_ini);
@@ -39,9 +39,8 @@ public class InterstitialAdManager {
 
 
 
-    public void loadRewarded() {
+    public void loadAdMobInterstitial() {
         c.b.b.a.a.e request = new c.b.b.a.a.e(new c.b.b.a.a.e.a_2());
-        Activity activity = this.activity;
         // The unit ID comes from R.string.ini and is null when that matches neither expected
         // value.
         c.b.b.a.a.x.a_2.a(activity,
@@ -55,14 +54,14 @@ public class InterstitialAdManager {
                     public void a(c.b.b.a.a.l e) {
                         // A failed load clears the field and starts the interstitial fallback, so
                         // only one of the two ads is normally held.
-                        InterstitialAdManager.this.rewardedAd = null;
+                        InterstitialAdManager.this.adMobInterstitial = null;
                         loadInterstitial(InterstitialAdManager.this);
                     }
 
                     @Override
                     public void b(Object obj) {
                         c.b.b.a.a.x.a_2 ad = (c.b.b.a.a.x.a_2) obj;
-                        InterstitialAdManager.this.rewardedAd = ad;
+                        InterstitialAdManager.this.adMobInterstitial = ad;
                         // Attaches the retry callback that reloads or drops this ad.
                         ad.b(new InterstitialRetryCallback(InterstitialAdManager.this));
                     }
@@ -72,8 +71,8 @@ public class InterstitialAdManager {
 
 
     /**
-     * adType 0 shows rewardedAd, and any other value shows interstitial. The chosen field must be
-     * non-null when the 2000 ms spinner dialog closes. The spinner cannot be cancelled.
+     * adType 0 shows adMobInterstitial, and any other value shows interstitial. The chosen field
+     * must be non-null when the 2000 ms spinner dialog closes. The spinner cannot be cancelled.
      */
     public void showAd(final int adType) {
         loadingDialog = new Dialog(activity, R.style.d2);
@@ -91,7 +90,7 @@ public class InterstitialAdManager {
             public void run() {
                 loadingDialog.dismiss();
                 if (adType == 0) {
-                    rewardedAd.d(activity);
+                    adMobInterstitial.d(activity);
                 } else {
                     interstitial.show();
                 }

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Reloads the interstitial after a click or dismissal while the shared failCount stays under 4.
+ * Reloads the interstitial after a click or dismissal while the shared reloadCount stays under 4.
  * After that it nulls the interstitial, so the cap counts reloads from both listeners.
  */
 public class InterstitialListener implements InterstitialAdListener {
@@ -14,7 +14,7 @@ public class InterstitialListener implements InterstitialAdListener {
         this.manager=manager;
     }
     @Override public void onAdClicked(Ad ad) {
-        if (++manager.failCount < 4) InterstitialAdManager.loadInterstitial(manager);
+        if (++manager.reloadCount < 4) InterstitialAdManager.loadInterstitial(manager);
          else {manager.interstitial = null;}
          }
     @Override public void onAdLoaded(Ad ad) { }
@@ -22,7 +22,7 @@ public class InterstitialListener implements InterstitialAdListener {
     @Override public void onInterstitialDisplayed(Ad ad) { }
     @Override public void onLoggingImpression(Ad ad) { }
     @Override public void onInterstitialDismissed(Ad ad) {
-        if (++manager.failCount < 4) InterstitialAdManager.loadInterstitial(manager);
+        if (++manager.reloadCount < 4) InterstitialAdManager.loadInterstitial(manager);
          else manager.interstitial = null;
     }
 }

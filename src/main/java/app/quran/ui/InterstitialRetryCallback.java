@@ -11,12 +11,12 @@ public class InterstitialRetryCallback extends c.b.b.a.a.k {
 
     @Override
     public void a() {
-        // failCount is shared with InterstitialListener. The first three calls reload, and the
+        // reloadCount is shared with InterstitialListener. The first three calls reload, and the
         // fourth drops the ad reference instead.
-        if (++owner.failCount < 4)
-            owner.loadRewarded();
+        if (++owner.reloadCount < 4)
+            owner.loadAdMobInterstitial();
         else
-            owner.rewardedAd = null;
+            owner.adMobInterstitial = null;
     }
 
     @Override

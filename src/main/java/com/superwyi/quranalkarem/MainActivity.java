@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity {
 
     /** A sura opened from the list is the moment for a loaded full-screen ad. */
     public void onSurahOpened() {
-        if (adManager.rewardedAd != null) {
+        if (adManager.adMobInterstitial != null) {
             adManager.showAd(0);
         } else if (adManager.interstitial != null && adManager.interstitial.isAdLoaded()) {
             adManager.showAd(1);

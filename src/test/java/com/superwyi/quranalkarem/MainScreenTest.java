@@ -292,16 +292,16 @@ public class MainScreenTest {
         idle();
         assertTrue(activity.adManager.interstitial.isAdLoaded());
 
-        c.b.b.a.a.x.a_2 first = activity.adManager.rewardedAd;
+        c.b.b.a.a.x.a_2 first = activity.adManager.adMobInterstitial;
         assertNotNull(first);
         activity.onSurahOpened();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(first.shown.isShowing());
         first.shown.dismiss();
         idle();
-        assertEquals(1, activity.adManager.failCount);
-        assertNotSame(first, activity.adManager.rewardedAd);
-        assertNotNull(activity.adManager.rewardedAd);
+        assertEquals(1, activity.adManager.reloadCount);
+        assertNotSame(first, activity.adManager.adMobInterstitial);
+        assertNotNull(activity.adManager.adMobInterstitial);
     }
 
     @Test
@@ -313,12 +313,12 @@ public class MainScreenTest {
         listener.onInterstitialDismissed(null);
         retry.a();
         idle();
-        assertNotNull(activity.adManager.rewardedAd);
+        assertNotNull(activity.adManager.adMobInterstitial);
         retry.a();
-        assertNull(activity.adManager.rewardedAd);
+        assertNull(activity.adManager.adMobInterstitial);
         listener.onAdClicked(null);
         assertNull(activity.adManager.interstitial);
-        assertEquals(5, activity.adManager.failCount);
+        assertEquals(5, activity.adManager.reloadCount);
     }
 
     @Test

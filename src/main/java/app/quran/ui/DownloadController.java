@@ -51,7 +51,7 @@ public class DownloadController {
      * Indexes all four string arrays, which must stay parallel.
      */
     public int currentIndex = 1;
-    public int launchMode = 2;
+    public int ayahIndex = 2;
     public boolean autoDownload = false;
     public boolean downloadEnabled = true;
     public long downloadId;
@@ -126,7 +126,7 @@ public class DownloadController {
             }
         } else if (currentFile.exists()) {
             AudioPlayerController audioPlayer = new AudioPlayerController(activity);
-            audioPlayer.loadSurah(currentIndex, launchMode);
+            audioPlayer.loadSurah(currentIndex, ayahIndex);
         }
 
         dialog.dismiss();

@@ -52,9 +52,9 @@ public class KhatmFragment extends Fragment {
          * back through getSave.
          */
         @JavascriptInterface
-        public void showToast(String toast) {
+        public void showToast(String selection) {
             Toast.makeText(context, "تم حفظ الارباع المحددة", Toast.LENGTH_SHORT).show();
-            prefs.prefs.edit().putString("hzp_part", toast).apply();
+            prefs.prefs.edit().putString("hzp_part", selection).apply();
         }
     }
 

@@ -53,12 +53,12 @@ public class SearchFragment extends Fragment {
         }
 
         @JavascriptInterface
-        public void gotoa(int aya, int page, int extra) {
+        public void gotoa(int aya, int sura, int extra) {
             try {
                 MainActivity mainActivity = (MainActivity) getActivity();
-                mainActivity.currentPage = page;
+                mainActivity.currentPage = sura;
                 mainActivity.getSupportFragmentManager().popBackStack();
-                mainActivity.pager.post(new AyaPageLoader(mainActivity, page, aya));
+                mainActivity.pager.post(new AyaPageLoader(mainActivity, sura, aya));
             } catch (Exception unused) {
             }
         }

@@ -70,9 +70,9 @@ public class SettingsFragment extends Fragment {
         fntSeek.setOnSeekBarChangeListener(
             new SeekBar.OnSeekBarChangeListener() {
                 // The size is applied to the main WebView at once while dragging, before Save.
-                public void onProgressChanged(SeekBar p1, int p2, boolean p3) {
-                    ((MainActivity) getActivity()).webSettings.setDefaultFontSize(p2);
-                    fntv.setText(p2 + "");
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    ((MainActivity) getActivity()).webSettings.setDefaultFontSize(progress);
+                    fntv.setText(progress + "");
                     // The panel goes fully transparent while dragging and comes back on release,
                     // so the text behind it can be judged.
                     mSt.setAlpha(0);

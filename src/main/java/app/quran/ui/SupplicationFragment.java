@@ -36,7 +36,7 @@ public class SupplicationFragment  extends Fragment {
     /**
      * Fallback dialog height, used until rel has been laid out.
      */
-    public int dialigHeight = 500;
+    public int dialogHeight = 500;
     public List<String> items;
     public SettingsStore prefs;
     public ArrayList<Integer> fav = new ArrayList<>();
@@ -62,7 +62,7 @@ public class SupplicationFragment  extends Fragment {
         rel.post(new Runnable() {
             @Override
             public void run() {
-                dialigHeight = rel.getHeight();
+                dialogHeight = rel.getHeight();
 
 
 
@@ -174,7 +174,7 @@ public class SupplicationFragment  extends Fragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.BOTTOM;
         // The dialog opens at the bottom of the screen with the height measured from rel.
-        wlp.height = dialigHeight;
+        wlp.height = dialogHeight;
         window.setAttributes(wlp);
 
 

@@ -187,7 +187,7 @@ public class MainActivity extends FragmentActivity {
     public void listen(int sura, int aya) {
         DownloadController download = downloadController;
         download.currentIndex = sura;
-        download.launchMode = aya;
+        download.ayahIndex = aya;
         download.autoDownload = false;
         if (new File(getExternalFilesDir(null) + "/Download/" + download.renamedFileNames[sura]).exists()) {
             download.advanceDownload();

@@ -83,7 +83,7 @@ public class DownloadController {
         activity.registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                long completedDownloadId = intent.getLongExtra("extra_download_id", -1);
+                long completedDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
                 if (downloadId == completedDownloadId) {
                     int index = currentIndex;
@@ -92,8 +92,8 @@ public class DownloadController {
                         // The file is saved under its fileNames name and renamed to its
                         // renamedFileNames name. A failed rename is ignored and the walk
                         // continues.
-                        String fromPath = "" + activity.getExternalFilesDir(null) + "/Download/" + fileNames[index];
-                        String toPath = "" + activity.getExternalFilesDir(null) + "/Download/" + renamedFileNames[index];
+                        String fromPath = activity.getExternalFilesDir(null) + "/Download/" + fileNames[index];
+                        String toPath = activity.getExternalFilesDir(null) + "/Download/" + renamedFileNames[index];
                         new File(fromPath).renameTo(new File(toPath));
                     } catch (Exception e) {
                     }
@@ -101,7 +101,7 @@ public class DownloadController {
                     advanceDownload();
                 }
             }
-        }, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -110,7 +110,7 @@ public class DownloadController {
      * Otherwise it plays the current file if present, and then always closes the dialog.
      */
     public void advanceDownload() {
-        String currentFileName = "" + activity.getExternalFilesDir(null) + "/Download/" + renamedFileNames[currentIndex];
+        String currentFileName = activity.getExternalFilesDir(null) + "/Download/" + renamedFileNames[currentIndex];
         File currentFile = new File(currentFileName);
 
         if (autoDownload) {
@@ -150,12 +150,12 @@ public class DownloadController {
         String url = downloadUrls[currentIndex];
         String fileName = fileNames[currentIndex];
 
-        downloadManager = (DownloadManager) activity.getSystemService("download");
+        downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(url);
         DownloadManager.Request request = new DownloadManager.Request(uri);
         request.setTitle("...");
-        // 3 allows both mobile (1) and Wi-Fi (2).
-        request.setAllowedNetworkTypes(3);
+        request.setAllowedNetworkTypes(
+                DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         // Saves into the app's external Download directory, which matches the path the receiver
         // renames from.
         request.setDestinationInExternalFilesDir(activity, Environment.DIRECTORY_DOWNLOADS, fileName);
@@ -181,7 +181,7 @@ public class DownloadController {
 
         public String doInBackground(String... strArr) {
             boolean hasInternet = false;
-            ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService("connectivity");
+            ConnectivityManager connManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connManager.getActiveNetworkInfo();
 
             if (networkInfo != null && networkInfo.isConnected()) {

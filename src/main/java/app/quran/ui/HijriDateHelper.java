@@ -1,6 +1,7 @@
 package app.quran.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
@@ -40,8 +41,7 @@ public class HijriDateHelper  {
     public String getHijriDate()
     {
         String hDate;
-        SharedPreferences prefs = activity.getSharedPreferences("mygqsetting", 0);
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences prefs = activity.getSharedPreferences("mygqsetting", Context.MODE_PRIVATE);
 
          // "hjr_edit" is a day offset, default 0. Both branches add it to today's date before
          // converting.
@@ -50,10 +50,10 @@ public class HijriDateHelper  {
 
         // From API 26, java.time.chrono.HijrahDate does the conversion. Older devices use the
         // arithmetic below.
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
 
              calendar.add(Calendar.DATE, day);
-            HijrahDate hd = HijrahDate.from(LocalDate.of(calendar.get(Calendar.YEAR), (calendar.get(calendar.MONTH) + 1), calendar.get(Calendar.DAY_OF_MONTH)));
+            HijrahDate hd = HijrahDate.from(LocalDate.of(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH)));
              // months is indexed from 0, so month 9 reads months[8].
              int m = hd.get(ChronoField.MONTH_OF_YEAR) - 1;
              int y = hd.get(ChronoField.YEAR);
@@ -70,7 +70,6 @@ public class HijriDateHelper  {
              Calendar h=Calendar.getInstance();
              h.add(Calendar.DATE, day);
 
-            h.setTimeInMillis(h.getTimeInMillis()+0);
             double theDay=h.get(Calendar.DATE);
             double theMonth=h.get(Calendar.MONTH)+1;
             double theYear=h.get(Calendar.YEAR);

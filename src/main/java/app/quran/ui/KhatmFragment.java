@@ -75,7 +75,7 @@ public class KhatmFragment extends Fragment {
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
         webView.addJavascriptInterface(new JsBridge(getContext()), "Android");
         // Uses a hardware layer from API 19 up and a software layer below that.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null); else
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // Clears the cache so the asset page is loaded afresh each time the fragment opens.

@@ -36,7 +36,7 @@ public class SearchFragment extends Fragment {
             public void onClick(View view) {
                 // Empty input shows a message and runs no search.
                 if (searchInput.getText().toString().isEmpty()) {
-                    Toast.makeText(getContext(), "الرجاء ادخل كلمة للبحث", 0).show();
+                    Toast.makeText(getContext(), "الرجاء ادخل كلمة للبحث", Toast.LENGTH_SHORT).show();
                 } else {
                     // the search text is passed as a quoted JavaScript string literal
                     webView.loadUrl("javascript:sr(" + JSONObject.quote(searchInput.getText().toString()) + ")");

@@ -65,7 +65,7 @@ public class KhatmFragment extends Fragment {
         prefs = new SettingsStore(getContext());
         TextView t = x.findViewById(R.id.msg);
         t.setText(Html.fromHtml("<b>مساعد الختم</b><br><font color='#5BAE5F'><small>حدد كل حزب عند قراءتها واحفظ المحدد</small></font>"));
-        webView = (WebView) x.findViewById(R.id.wv);
+        webView = x.findViewById(R.id.wv);
         WebSettings ws = webView.getSettings();
         // JavaScript must be on for the page script and the bridge, and DOM storage for the page's
         // own state.

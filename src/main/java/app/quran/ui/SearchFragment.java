@@ -26,12 +26,11 @@ public class SearchFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fr_srech, viewGroup, false);
-        final WebView webView = (WebView) view.findViewById(R.id.webv);
-        webView.getSettings();
+        final WebView webView = view.findViewById(R.id.webv);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl("file:///android_asset/srcch.html");
         webView.addJavascriptInterface(new SearchBridge(getContext()), "app");
-        final EditText searchInput = (EditText) view.findViewById(R.id.textsrch);
+        final EditText searchInput = view.findViewById(R.id.textsrch);
         view.findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Empty input shows a message and runs no search.

@@ -41,15 +41,15 @@ public class SettingsFragment extends Fragment {
         bgColor = prefs.getBgColor();
         fontColor = prefs.getFontColor();
         imageIndex = prefs.getImageIndex();
-        SeekBar fntSeek = (SeekBar) x.findViewById(R.id.fntSizeSeek);
-        TextView fntv = (TextView) x.findViewById(R.id.fntSizVal);
-        RelativeLayout mSt = (RelativeLayout) x.findViewById(R.id.mainSt);
+        SeekBar fntSeek = x.findViewById(R.id.fntSizeSeek);
+        TextView fntv = x.findViewById(R.id.fntSizVal);
+        RelativeLayout mSt = x.findViewById(R.id.mainSt);
         fntSeek.setProgress(prefs.getFontSize());
         fntv.setText(prefs.getFontSize() + "");
-        bgImage = (ImageView) x.findViewById(R.id.setBgImg);
-        bgColorView = (TextView) x.findViewById(R.id.setBgclr);
-        barColorView = (TextView) x.findViewById(R.id.setBarclr);
-        fontColorView = (TextView) x.findViewById(R.id.setFontClr);
+        bgImage = x.findViewById(R.id.setBgImg);
+        bgColorView = x.findViewById(R.id.setBgclr);
+        barColorView = x.findViewById(R.id.setBarclr);
+        fontColorView = x.findViewById(R.id.setFontClr);
         // Image index 0 means a plain background colour. Any other value n shows drawable "bg"+n,
         // so 3 shows bg3.
         if (prefs.getImageIndex() == 0) {
@@ -83,8 +83,6 @@ public class SettingsFragment extends Fragment {
                     mSt.setAlpha(1);
                 }
             });
-        bgColorView = (TextView) x.findViewById(R.id.setBgclr);
-        bgImage = (ImageView) x.findViewById(R.id.setBgImg);
         bgColorView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View p1) {
@@ -118,7 +116,7 @@ public class SettingsFragment extends Fragment {
 
         // -- Hijri Date Adjustment Controls --
         HijriDateHelper dateHelper = new HijriDateHelper(getActivity());
-        TextView hijriDateText = (TextView) x.findViewById(R.id.set_hjr_now);
+        TextView hijriDateText = x.findViewById(R.id.set_hjr_now);
         hijriDateText.setText(dateHelper.getHijriDate());
 
         // The hijri offset is written to prefs on each press, not on Save, and the date is redrawn
@@ -140,9 +138,7 @@ public class SettingsFragment extends Fragment {
             });
 
 
-            Switch dateSw;
-            prefs.isDateBarEnabled();
-            dateSw = (Switch) x.findViewById(R.id.dateBarSw);
+            Switch dateSw = x.findViewById(R.id.dateBarSw);
         dateSw.setChecked(prefs.isDateBarEnabled());
         // -- Reset to Default Button --
         x.findViewById(R.id.backSet).setOnClickListener(new View.OnClickListener() {
@@ -253,11 +249,11 @@ public class SettingsFragment extends Fragment {
                     themeDialog.setCanceledOnTouchOutside(true);
 
                     // img1 to img5 pair with ThemeBg1Listener to ThemeBg5Listener in that order.
-                    ImageView img1 = (ImageView)themeDialog.findViewById(R.id.img1);
-                    ImageView img2 = (ImageView)themeDialog.findViewById(R.id.img2);
-                    ImageView img3 = (ImageView)themeDialog.findViewById(R.id.img3);
-                    ImageView img4 = (ImageView)themeDialog.findViewById(R.id.img4);
-                    ImageView img5 = (ImageView)themeDialog.findViewById(R.id.img5);
+                    ImageView img1 = themeDialog.findViewById(R.id.img1);
+                    ImageView img2 = themeDialog.findViewById(R.id.img2);
+                    ImageView img3 = themeDialog.findViewById(R.id.img3);
+                    ImageView img4 = themeDialog.findViewById(R.id.img4);
+                    ImageView img5 = themeDialog.findViewById(R.id.img5);
                     img1.setOnClickListener(new ThemeBg1Listener(SettingsFragment.this, themeDialog));
                     img2.setOnClickListener(new ThemeBg2Listener(SettingsFragment.this, themeDialog));
                     img3.setOnClickListener(new ThemeBg3Listener(SettingsFragment.this, themeDialog));

@@ -69,7 +69,7 @@ public class SupplicationFragment  extends Fragment {
             }
         });
 
-        (all).setOnClickListener(new View.OnClickListener() {
+        all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 all.setBackgroundResource(R.drawable.ade_bt_all_fav2);
@@ -82,7 +82,7 @@ public class SupplicationFragment  extends Fragment {
 
             }
         });
-        (favBt).setOnClickListener(new View.OnClickListener() {
+        favBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 all.setBackgroundResource(R.drawable.ade_bt_all_fav1);
@@ -178,14 +178,14 @@ public class SupplicationFragment  extends Fragment {
         window.setAttributes(wlp);
 
 
-        final WebView myWebView = (WebView) dialog.findViewById(R.id.webAdea);
+        final WebView myWebView = dialog.findViewById(R.id.webAdea);
 
         myWebView.getSettings().setJavaScriptEnabled(true);
 
         // Asset files are numbered from 0: item 0 loads ad/ade0.html.
         myWebView.loadUrl("file:///android_asset/ad/ade" + adea + ".html");
 
-        (dialog.findViewById(R.id.clsAdea)).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.clsAdea).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

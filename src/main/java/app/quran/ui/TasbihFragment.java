@@ -133,12 +133,12 @@ public class TasbihFragment extends Fragment {
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
 
-                final EditText input = (EditText) dialog.findViewById(R.id.tsbhSetMaxVal);
-                final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.tsbhChekBox);
+                final EditText input = dialog.findViewById(R.id.tsbhSetMaxVal);
+                final CheckBox checkBox = dialog.findViewById(R.id.tsbhChekBox);
                 input.setText(settings.getTsbhValue() + "");
                  checkBox.setChecked(settings.prefs.getBoolean("tsbhVib",true));
 
-                (dialog.findViewById(R.id.tsbhSave)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.tsbhSave).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -171,7 +171,7 @@ public class TasbihFragment extends Fragment {
                         }
                     }
                 });
-                (dialog.findViewById(R.id.tsbhCanc)).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.tsbhCanc).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

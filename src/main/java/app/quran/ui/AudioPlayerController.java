@@ -78,7 +78,6 @@ public class AudioPlayerController {
             playToggle.setChecked(false);
             mp.pause();
             mp.seekTo(seekPosition);
-            playToggle.setChecked(false);
             playToggle.setEnabled(true);
             playToggle.setAlpha(1F);
             handler.removeCallbacksAndMessages(null);
@@ -95,8 +94,6 @@ public class AudioPlayerController {
 
 
         });
-
-        seekPosition = offsets[ayaNo] - 300;
 
         // setDataSource is only accepted once stop and reset have returned the player to its idle
         // state.

@@ -1,6 +1,5 @@
 package app.quran.ui;
 
-import android.app.DownloadManager;
 import android.view.View;
 
 public class CancelClickListener implements View.OnClickListener {
@@ -14,11 +13,10 @@ public class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.downloadEnabled = false;
         owner.new NetworkCheckTask().cancel(true);
-        DownloadManager downloadManager = owner.downloadManager;
         // remove is called only when a DownloadManager was obtained. The dialog is dismissed
         // either way.
-        if (downloadManager != null) {
-            downloadManager.remove(owner.downloadId);
+        if (owner.downloadManager != null) {
+            owner.downloadManager.remove(owner.downloadId);
         }
         owner.dialog.dismiss();
     }

@@ -19,7 +19,7 @@ public class HijriDateHelper  {
     public ArabicNumberFormatter arabicNumberFormatter = new ArabicNumberFormatter();
     public String[] months;
     public String dayName;
-    public String year;
+    public String yearSuffix;
     public Activity activity;
     /**
      * This field is static, so the last "hjr_edit" offset read is shared by every instance.
@@ -30,7 +30,7 @@ public class HijriDateHelper  {
         this.activity = activity;
         months = this.activity.getResources().getStringArray(R.array.isMonth);
         dayName = this.activity.getResources().getString(R.string.m);
-        year = this.activity.getResources().getString(R.string.h);
+        yearSuffix = this.activity.getResources().getString(R.string.h);
     }
 
     public static String formatNow(String pattern) {
@@ -61,7 +61,7 @@ public class HijriDateHelper  {
 
                 hDate = formatNow("EEEE")+ ", " +
                         arabicNumberFormatter.format(String.valueOf(d)) + " " +
-                        months[m] + " " + arabicNumberFormatter.format(String.valueOf(y))+ year ;
+                        months[m] + " " + arabicNumberFormatter.format(String.valueOf(y))+ yearSuffix;
 
 
          }else {
@@ -139,7 +139,7 @@ public class HijriDateHelper  {
             int y = (int) array[7];
             hDate = formatNow("EEEE")+ ", " +
                     arabicNumberFormatter.format(String.valueOf(d)) + " " +
-                    months[m] + " " + arabicNumberFormatter.format(String.valueOf(y)) + year ;
+                    months[m] + " " + arabicNumberFormatter.format(String.valueOf(y)) + yearSuffix;
 
         }
 

@@ -21,9 +21,9 @@ public void run() {
     activity.onPositionSaved();
     activity.webView.loadUrl("javascript:backAy(" + ayah + ",'" + activity.settings.getFontColor() + "')");
     // The sura name comes from sor_name indexed by currentSura, which must lie within the array.
-    String[] suarNam = activity.context.getResources().getStringArray(R.array.sor_name);
+    String[] suraNames = activity.context.getResources().getStringArray(R.array.sor_name);
     Toast.makeText(activity.context,
-        "تم حفظ سورة " + suarNam[activity.currentSura] + "عند هذه الاية",
+        "تم حفظ سورة " + suraNames[activity.currentSura] + "عند هذه الاية",
         Toast.LENGTH_SHORT).show();
     activity.webView.loadUrl("javascript:blink(" + ayah + ")");
     activity.refreshViews();
